@@ -64,8 +64,9 @@ public class HBSupport {
 
 		IvParameterSpec iv = new IvParameterSpec(initializationvectorBytes);
 		
-		byte[] plaintextBytes = new byte[plaintext.length()+(16-(plaintext.length()%16))];
-		System.arraycopy(plaintext.getBytes(), 0, plaintextBytes, 0, plaintext.length());
+		byte[] bytes = plaintext.getBytes();
+		byte[] plaintextBytes = new byte[bytes.length+(16-(bytes.length%16))];
+		System.arraycopy(bytes, 0, plaintextBytes, 0, bytes.length);
 		
 		SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, "AES");
 

@@ -26,8 +26,8 @@ public class MD5 {
         // zeros.
         BigInteger hashInt = new BigInteger(1, messageDigest.digest());
         hashText = hashInt.toString(16);
-        // Adds one zero only when the length is odd, e.g. 31 hex digits become 32.
-        if (hashText.length() % 2 != 0) {
+        // Pads with leading zeros to the digest's 32 hex digits.
+        while (hashText.length() < 32) {
           hashText = "0" + hashText;
         }
       }

@@ -1,0 +1,9 @@
+package com.taltatia.mortar;
+
+/**
+ * Holds the running activity for the static calls that native code makes.
+ */
+public class Advertising
+{
+	public static MortarGameActivity activity = null;
+}
