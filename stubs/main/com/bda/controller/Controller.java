@@ -20,8 +20,7 @@ public class Controller {
         return new Controller();
     }
 
-    public boolean init() {
-        return true;
+    public void init() {
     }
 
     public void setListener(ControllerListener listener, Handler handler) {
