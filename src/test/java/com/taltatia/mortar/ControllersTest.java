@@ -1,6 +1,7 @@
 package com.taltatia.mortar;
 
 import static com.taltatia.mortar.MortarGameActivityTest.assertCalls;
+import static com.taltatia.mortar.MortarGameActivityTest.axes;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,17 +71,6 @@ public class ControllersTest
 		activity.mAndroidGameControllerManager.onInputDeviceRemoved(7);
 		assertEquals("[setupController(0, Stick Two), setupController(1, ), setupController(2, ), setupController(3, )]",
 				callsSince(from).toString());
-	}
-
-	private static MotionEvent axes(int source, float... axisValues)
-	{
-		MotionEvent.PointerProperties[] properties = { new MotionEvent.PointerProperties() };
-		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords() };
-		for (int i = 0; i < axisValues.length; i += 2)
-		{
-			coords[0].setAxisValue((int) axisValues[i], axisValues[i + 1]);
-		}
-		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, properties, coords, 0, 0, 1f, 1f, 0, 0, source, 0);
 	}
 
 	@Test

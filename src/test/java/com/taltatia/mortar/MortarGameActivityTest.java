@@ -121,23 +121,26 @@ public class MortarGameActivityTest
 		activity.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
 		assertCalls(from, "touchEvent(0, 5, 0, 10.0, 20.0, ");
 
-		activity.dispatchGenericMotionEvent(stick(0.5f));
+		activity.dispatchGenericMotionEvent(axes(InputDevice.SOURCE_JOYSTICK, MotionEvent.AXIS_X, 0.5f));
 		assertCalls(from, "motionEvent(0, 2, 0.5, 0.0)");
 		controller.windowFocusChanged(false);
 		int lost = Engine.calls().size();
-		activity.dispatchGenericMotionEvent(stick(0.7f));
+		activity.dispatchGenericMotionEvent(axes(InputDevice.SOURCE_JOYSTICK, MotionEvent.AXIS_X, 0.7f));
 		assertEquals("[onFocusLost()]", Engine.calls().subList(lost - 1, Engine.calls().size()).toString());
 		controller.windowFocusChanged(true);
-		activity.dispatchGenericMotionEvent(stick(0.7f));
+		activity.dispatchGenericMotionEvent(axes(InputDevice.SOURCE_JOYSTICK, MotionEvent.AXIS_X, 0.7f));
 		assertCalls(lost, "onFocusRetrieved()", "motionEvent(0, 2, 0.7, 0.0)");
 	}
 
-	static MotionEvent stick(float x)
+	static MotionEvent axes(int source, float... axisValues)
 	{
 		MotionEvent.PointerProperties[] properties = { new MotionEvent.PointerProperties() };
 		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords() };
-		coords[0].setAxisValue(MotionEvent.AXIS_X, x);
-		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, properties, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_JOYSTICK, 0);
+		for (int i = 0; i < axisValues.length; i += 2)
+		{
+			coords[0].setAxisValue((int) axisValues[i], axisValues[i + 1]);
+		}
+		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, properties, coords, 0, 0, 1f, 1f, 0, 0, source, 0);
 	}
 
 	@Test
