@@ -193,7 +193,7 @@ public class b_2 extends ScrollView implements h {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL;
-        LinearLayout.LayoutParams itemParams = null;
+        LinearLayout.LayoutParams itemParams = params;
         // A mapped value is both the view id and, in c, the child index. Each value gets one
         // indicator, made at its first position, and the tag keeps that position.
         for (int i = 0; i < count; i++) {
@@ -222,7 +222,7 @@ public class b_2 extends ScrollView implements h {
         		
         	} else{
         		// An unmapped position gets an indicator with no id, tag or click handling, and it
-        		// reuses the last created item params.
+        		// reuses the last created item params, or the first indicator's before any.
         		ImageView indicator = new ImageView(getContext());
                 indicator.setImageDrawable(adapter.a());
                 container.addView(indicator, itemParams);
@@ -230,8 +230,8 @@ public class b_2 extends ScrollView implements h {
         	
             
         }
-        // Only a stored position greater than count is pulled back to count - 1.
-        if (currentPosition > count ) {
+        // A stored position past the last page is pulled back to count - 1.
+        if (currentPosition >= count ) {
         	currentPosition = count - 1;
         }
         c(currentPosition);

@@ -70,6 +70,12 @@ public class IndicatorTest {
         assertEquals(View.NO_ID, child(indicator, 2).getId());
         assertNull(child(indicator, 2).getTag());
         assertEquals(2, indicator.a());
+        
+        indicator.a(new j(adapter(4, null)));
+        assertEquals(4, ((ViewGroup) indicator.getChildAt(0)).getChildCount());
+        indicator.c(2);
+        assertEquals(2, selected(indicator));
+        assertEquals("[2]", pages.toString());
     }
     
     @Test
@@ -108,5 +114,9 @@ public class IndicatorTest {
         first.a(2);
         assertEquals(0, selected(indicator));
         assertEquals("[]", pages.toString());
+        
+        indicator.c(2);
+        indicator.a(new j(adapter(2, mapping(0, 1))));
+        assertEquals(1, selected(indicator));
     }
 }
