@@ -246,11 +246,12 @@ public class b_2 extends ScrollView implements h {
         e adapter = (e) viewPager.a();
         final Map<Integer, Integer> mapping = adapter.c();
         
-        // Without a mapping, the position itself is used as the child index.
+        // Without a mapping, or for an unmapped position, the position itself is used as the child
+        // index.
         int id = position;
         
         this.currentPosition = position;
-        if(mapping!=null){
+        if(mapping!=null && mapping.get(position)!=null){
         	id = mapping.get(position);
         }
         

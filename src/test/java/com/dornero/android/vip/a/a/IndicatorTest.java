@@ -70,12 +70,14 @@ public class IndicatorTest {
         assertEquals(View.NO_ID, child(indicator, 2).getId());
         assertNull(child(indicator, 2).getTag());
         assertEquals(2, indicator.a());
+        indicator.c(2);
+        assertEquals(2, selected(indicator));
         
         indicator.a(new j(adapter(4, null)));
         assertEquals(4, ((ViewGroup) indicator.getChildAt(0)).getChildCount());
         indicator.c(2);
         assertEquals(2, selected(indicator));
-        assertEquals("[2]", pages.toString());
+        assertEquals("[2, 2]", pages.toString());
     }
     
     @Test
