@@ -1,5 +1,6 @@
 // Stand-in for the AdColony ad SDK. No ad service can be had here: a video is ready only after
-// configure and a run's or test's own offerVideo, and it ends when the run calls endVideo.
+// configure and a run's or test's own offerVideo, and it ends when the run calls endVideo, watched
+// to its end or skipped.
 package com.jirbo.adcolony;
 
 import android.app.Activity;
@@ -27,10 +28,11 @@ public class AdColony {
         sRewardAmount = rewardAmount;
     }
 
-    public static void endVideo() {
+    public static void endVideo(boolean watched) {
         AdColonyV4VCAd ad = sPlaying;
         sPlaying = null;
         if (ad != null) {
+            ad.mSkipped = !watched;
             ad.mListener.onAdColonyAdAttemptFinished(ad);
         }
         sRewardName = null;

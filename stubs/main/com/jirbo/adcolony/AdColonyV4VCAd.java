@@ -23,6 +23,7 @@ public class AdColonyV4VCAd extends AdColonyAd {
 
     public void show() {
         if (isReady()) {
+            mShown = true;
             AdColony.sPlaying = this;
             mListener.onAdColonyAdStarted(this);
         }

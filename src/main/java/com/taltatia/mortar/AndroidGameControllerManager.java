@@ -115,10 +115,15 @@ public class AndroidGameControllerManager implements InputManager.InputDeviceLis
 	}
 
 	public void onPause() {
-
+		if (mInputManager != null) {
+			mInputManager.unregisterInputDeviceListener(this);
+		}
 	}
 
 	public void onResume() {
+		if (mInputManager != null) {
+			mInputManager.registerInputDeviceListener(this, null);
+		}
 		ForceControllerEvent();
 	}
 

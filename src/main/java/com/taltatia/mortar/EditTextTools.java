@@ -47,12 +47,17 @@ public class EditTextTools {
 
     /**
      * Rejects a name that contains any non-empty line of the raw filter resource, compared
-     * case-insensitively. The resource is opened and read again on every call.
+     * case-insensitively. The resource is opened, read and closed again on every call.
      */
     private static boolean isInputLegal(Activity context, String name) {
         InputStream is = context.getResources().openRawResource(
                 R.raw.filter);
         String result = getString(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         String[] keys = result.split("\n");
         for (String s : keys) {
             if (s == null || s.length() == 0) {

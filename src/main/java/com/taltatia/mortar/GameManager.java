@@ -112,7 +112,9 @@ public class GameManager
 
 			mActivity.doLicenseCheck();
 
-			mKeyEvents.clear();
+			synchronized (mKeyEvents) {
+				mKeyEvents.clear();
+			}
 
 			initialized = true;
 		}

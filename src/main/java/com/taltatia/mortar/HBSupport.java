@@ -191,7 +191,7 @@ public class HBSupport {
 		ConnectivityManager connMgr = ( (ConnectivityManager) Advertising.activity.getSystemService (Context.CONNECTIVITY_SERVICE) );
 		NetworkInfo info = connMgr.getNetworkInfo (ConnectivityManager.TYPE_WIFI);
 		
-		if(info.isConnected()) { 
+		if(info != null && info.isConnected()) { 
 			return 1; 
 		} else { 
 			return 0; 

@@ -48,14 +48,14 @@ class Provider_AdColonyBackend implements AdColonyAdListener
     }
 
     /**
-     * Counts as success whenever an ad object exists, and reports the reward that ad holds. Only a
-     * null ad reports failure.
+     * Counts as success only when the finished ad was shown and not skipped, and reports the reward
+     * that the current ad holds. Any other ending, or no ad, reports failure.
      */
     @Override
     public void onAdColonyAdAttemptFinished(final AdColonyAd ad)
     {
         Log.d("AdColony", "Adcolony: onAdColonyAdAttemptFinished()");
-        boolean success = m_videoAd != null;
+        boolean success = m_videoAd != null && ad.shown() && !ad.skipped();
         if (success)
         {
             m_videoState = VideoState.SUCCESS;

@@ -43,7 +43,7 @@ public class RewardedAdsTest
 	}
 
 	@Test
-	public void adColonyRewardsAWatchedVideoAndFailsAnAbandonedOne()
+	public void adColonyRewardsAWatchedVideoAndFailsASkippedOrAbandonedOne()
 	{
 		AdColony.offerVideo("Gold", 25);
 		assertFalse(Provider_AdColonyBackend.CheckIfRewardedAdIsAvailable());
@@ -54,8 +54,13 @@ public class RewardedAdsTest
 		assertEquals(25, Provider_AdColonyBackend.GetRewardAmount());
 
 		Provider_AdColonyBackend.ShowAd();
-		AdColony.endVideo();
+		AdColony.endVideo(true);
 		assertEquals("RewardedAdResult(true, Gold, 25)", lastCall());
+		AdColony.offerVideo("Gold", 25);
+		assertTrue(Provider_AdColonyBackend.CheckIfRewardedAdIsAvailable());
+		Provider_AdColonyBackend.ShowAd();
+		AdColony.endVideo(false);
+		assertEquals("RewardedAdResult(false, , 0)", lastCall());
 		assertFalse(Provider_AdColonyBackend.CheckIfRewardedAdIsAvailable());
 
 		AdColony.offerVideo("Gold", 25);

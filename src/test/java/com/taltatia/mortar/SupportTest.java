@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.taltatia.engine.Engine;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The device queries and helpers that native code calls, with the activity running.
@@ -89,6 +93,17 @@ public class SupportTest
 		assertEquals(0, HBSupport.IsDeviceTablet());
 		RuntimeEnvironment.setQualifiers("w1280dp-h800dp-mdpi");
 		assertEquals(1, HBSupport.IsDeviceTablet());
+	}
+
+	@Test
+	public void wifiIsOffWithoutAWifiInterface()
+	{
+		ConnectivityManager connMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connMgr).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertEquals(1, HBSupport.GetWifi());
+		shadowOf(connMgr).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		assertEquals(0, HBSupport.GetWifi());
 	}
 
 	@Test
