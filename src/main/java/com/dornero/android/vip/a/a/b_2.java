@@ -25,7 +25,7 @@ public class b_2 extends ScrollView implements h {
     
     private j.f pageChangeListener;
     
-    private final f container;
+    private final IndicatorContainer container;
     
     public b_2(Context context) {
         this(context, null);
@@ -39,17 +39,17 @@ public class b_2 extends ScrollView implements h {
         super(context, null);
         setHorizontalScrollBarEnabled(false);
         setVerticalScrollBarEnabled(false);
-        container = new f(context); 
+        container = new IndicatorContainer(context); 
         
-        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
-                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
-                android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(com.s1.lib.d.b_2.a(context, 6.0F), 0, com.s1.lib.d.b_2.a(context, 6.0F), 0);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         addView(container, params);
     }
     
-    private View.OnClickListener itemClickListener = new d(this);
+    private View.OnClickListener itemClickListener = new IndicatorClickListener(this);
     
     Runnable scrollRunnable;
     
@@ -169,7 +169,7 @@ public class b_2 extends ScrollView implements h {
     	// Positions sharing a mapped value count once. Unmapped positions, or a null mapping, add
     	// nothing. For example, mapping {0→0, 1→1, 2→0} over 3 positions gives 2.
     	Set<Integer> unique = new HashSet<Integer>();
-    	e adapter = (e) viewPager.a();
+    	e adapter = viewPager.a();
         Map<Integer, Integer> mapping = adapter.c();
         int count = adapter.b();
         
@@ -185,7 +185,7 @@ public class b_2 extends ScrollView implements h {
     @Override
     public final void b() {
         container.removeAllViews();
-        e adapter = (e) viewPager.a();
+        e adapter = viewPager.a();
         Map<Integer, Integer> mapping = adapter.c();
         int count = adapter.b();
         
@@ -243,7 +243,7 @@ public class b_2 extends ScrollView implements h {
         if (viewPager == null) {
             throw new IllegalStateException("ViewPager has not been bound.");
         }
-        e adapter = (e) viewPager.a();
+        e adapter = viewPager.a();
         final Map<Integer, Integer> mapping = adapter.c();
         
         // Without a mapping, or for an unmapped position, the position itself is used as the child
@@ -265,11 +265,10 @@ public class b_2 extends ScrollView implements h {
             final boolean isSelected = (i == id);
             child.setSelected(isSelected);
             if (isSelected) {
-                final View cchild = container.getChildAt(id);
                 if (scrollRunnable != null) {
                     removeCallbacks(scrollRunnable);
                 }
-                scrollRunnable = new CenterChildRunnable(this, cchild);
+                scrollRunnable = new CenterChildRunnable(this, child);
                 post(scrollRunnable);
             }
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 点击指示器时切换到对应的页面
  */
-final class d implements View.OnClickListener {
+final class IndicatorClickListener implements View.OnClickListener {
     final b_2 indicator;
     
-    d(b_2 indicatorView) {
+    IndicatorClickListener(b_2 indicatorView) {
         indicator = indicatorView;
     }
     

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 /**
  * 指示器的容器
  */
-final class f extends LinearLayout {
-    f(Context context) {
+final class IndicatorContainer extends LinearLayout {
+    IndicatorContainer(Context context) {
         super(context);
         setOrientation(VERTICAL);
     }
