@@ -19,7 +19,7 @@ public class AndroidGameControllerManager implements InputManager.InputDeviceLis
 	private static final int mMaxControllers = 4;
 
 	private Activity mActivity = null;
-	private int[] mConnectedDeviceIds = new int[4];
+	private int[] mConnectedDeviceIds = new int[mMaxControllers];
 	private InputManager mInputManager = null;
 
 	public AndroidGameControllerManager(Activity activity) {

@@ -360,16 +360,16 @@ public class HBSupport {
         List<String> addrList = new LinkedList<String>();
     	try {
     	    List<NetworkInterface> intfcList = Collections.list(NetworkInterface.getNetworkInterfaces());
-    		for (NetworkInterface e : intfcList) {
+    		for (NetworkInterface intfc : intfcList) {
     			try {
-    			    List<InetAddress> addresses = Collections.list(e.getInetAddresses());
-    				for (InetAddress f : addresses) {
+    			    List<InetAddress> addresses = Collections.list(intfc.getInetAddresses());
+    				for (InetAddress address : addresses) {
     				    
     				    // Skip loopback addresses
-    					if (f.isLoopbackAddress()) {
+    					if (address.isLoopbackAddress()) {
     						continue;
     					}
-    					String addr = f.getHostAddress().toUpperCase();
+    					String addr = address.getHostAddress().toUpperCase();
     					boolean isIPv4 = InetAddressUtils.isIPv4Address(addr);
     					if(v4only){
     						if(isIPv4){ addrList.add(addr); }

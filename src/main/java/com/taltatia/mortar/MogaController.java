@@ -27,7 +27,7 @@ public class MogaController {
 	// Reports the controller to the native side if one is present.
 	private void ForceControllerEvent() {
 	    int info = mController.getInfo(2);
-	    int productVersion = mController.getState(4);
+	    int productVersion = mController.getState(StateEvent.STATE_CURRENT_PRODUCT_VERSION);
 	    String name = "Moga Controller";
 	    if (productVersion == 1) {
 	        name = "Moga Pro Controller";
